@@ -1,0 +1,30 @@
+package com.dalrotia.tsl.hse.be.util.velocity;
+
+import org.apache.velocity.Template;
+import org.apache.velocity.app.Velocity;
+
+/**
+ * <p>
+ * Provides template.
+ * </p>
+ */
+final class FsaRetrieveSinglePropertyDetailsTemplateProviderImpl implements VelocityTemplateProvider {
+    /** Template for request. */
+    private final Template fsaSearchTemplate;
+
+    /**
+     * Creates new instance.
+     */
+    public FsaRetrieveSinglePropertyDetailsTemplateProviderImpl() {
+        // The template is loaded once, here, through the Velocity singleton, which must already be
+        // initialised. The file is read as UTF-8.
+        this.fsaSearchTemplate = Velocity.getTemplate(
+                "com/dalrotia/tsl/hse/be/resources/fsa-retrieve-singleproperty-details.vm",
+                "UTF-8");
+    }
+
+    @Override
+    public Template getVelocityTemplate() {
+        return fsaSearchTemplate;
+    }
+}
