@@ -3,11 +3,12 @@ package com.dalrotia.tsl.hse.be.parsers;
 import com.dalrotia.tsl.hse.be.types.AwardBean;
 import com.dalrotia.tsl.hse.be.types.ContactNumberBean;
 import com.dalrotia.tsl.hse.be.types.HotelBasicBean;
-import com.dalrotia.tsl.hse.be.types.ImageBean;
 import com.dalrotia.tsl.hse.be.types.LatLngBean;
 import com.dalrotia.tsl.hse.be.types.PropertyAddressBean;
 import com.dalrotia.tsl.hse.be.types.PropertyAmenityBean;
 import com.dalrotia.tsl.hse.be.types.PropertyCodeBean;
+import com.dalrotia.tsl.hse.be.types.PropertyDescriptionBean;
+import com.dalrotia.tsl.hse.be.types.PropertyImageBean;
 import com.dalrotia.tsl.hse.be.types.SubSectionBean;
 
 import java.util.List;
@@ -56,8 +57,8 @@ public final class BasicPropertyInfoXmlParser {
 		final SubSectionBean subSection = SubSectionParser.parse(basicPropertyInfo);
 		
 		
-		List<String> propertyDescription = subSection.getDescriptions();
-		List<ImageBean> imageList = subSection.getImages();
+		List<PropertyDescriptionBean> propertyDescription = subSection.getDescriptions();
+		List<PropertyImageBean> imageList = subSection.getImages();
 		
 		HotelBasicBean ret = new HotelBasicBean(propertyCode, hotelName, segmentCategoryCode, customId, position,
 				propertyAddress, phones, awards, amenities, propertyDescription, imageList);

@@ -57,7 +57,7 @@ public final class MapRegionBean {
         // return the boundaries of square (in degrees) of a circle specified as value in meters. The circle has
         // the center at "lat" latitude and "lng" longitude
         final double earthRadius = DistanceUtil
-                .earthRadiusInMetersByWGS84(lat);
+                .earthRadiusInMetersByWGS84(Math.toRadians(lat));
         // Angular distance in radians is the arc length divided by the earth radius at this
         // latitude.
         final double angularDistance = searchAreaRadiusInMeters / earthRadius;
@@ -116,8 +116,8 @@ public final class MapRegionBean {
 
         checkLatitude(northLatitude);
         checkLatitude(southLatitude);
-        checkLongitude(southLatitude);
-        checkLongitude(southLatitude);
+        checkLongitude(westLongitude);
+        checkLongitude(eastLongitude);
 
         return new MapRegionBean(regionId, westLongitude, eastLongitude, southLatitude, northLatitude);
     }

@@ -26,9 +26,11 @@ import org.xml.sax.SAXException;
 final class SkvStorageServiceTest {
     
     /**
-     * Fixed connector target; running main needs network access to this host and port.
+     * Connector target, read from the settings skv.host and skv.port (system properties); running
+     * main needs an HTTP backend listening there.
      */
-    static final ServerConnectorBean PDT_HCR_BE = new ServerConnectorBean("172.17.29.68", 20006, ServerConnectorTypeEnum.HTTP);
+    static final ServerConnectorBean PDT_HCR_BE = new ServerConnectorBean(System.getProperty("skv.host", "172.17.29.68"),
+            Integer.getInteger("skv.port", 20006), ServerConnectorTypeEnum.HTTP);
     
     public static void main(String[] args) {
         
