@@ -3,7 +3,6 @@ package com.dalrotia.tsl.hse.be.messageutil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.dalrotia.tsl.hse.be.configuration.ConversationFromRefBean;
 import com.dalrotia.tsl.hse.be.configuration.ServerConnectorBean;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.alvifen.gwt.geoutil.shared.DistanceUtil;
@@ -55,7 +56,7 @@ public class MapRegionBeanTest {
         for (double[] b : bad) {
             try {
                 MapRegionBean.newInstance("r", b[0], b[1], b[2], b[3]);
-                fail("accepted " + java.util.Arrays.toString(b));
+                fail("accepted " + Arrays.toString(b));
             } catch (IllegalArgumentException expected) {
                 // refused
             }

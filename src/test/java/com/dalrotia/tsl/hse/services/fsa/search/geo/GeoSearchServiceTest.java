@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -151,7 +152,7 @@ public class GeoSearchServiceTest {
         assertTrue(search(new GeoSearchService(configuration(server.getAddress().getPort()), true, folder.getPath()), true)
                 .isEspResponseSuccess());
         final String[] names = folder.list();
-        java.util.Arrays.sort(names);
+        Arrays.sort(names);
         assertEquals(2, names.length);
         assertTrue(names[0], names[0].contains("FSA-SEARCH") && names[0].endsWith("-request.xml"));
         assertEquals(names[0].replace("-request.xml", "-response.xml"), names[1]);
