@@ -80,15 +80,15 @@ class TCILUtil {
         byte[] bContentFlags = new byte[1];
         byte[] bControl = new byte[14];
 
-        int iTC = inputStreamBEConnector.read(bTC);
-        int iTCILVersion = inputStreamBEConnector.read(bTCILVersion);
-        int iMessageLength = inputStreamBEConnector.read(bMessageLength);
-        int iMessageFlags = inputStreamBEConnector.read(bMessageFlags);
-        int iContentFlags = inputStreamBEConnector.read(bContentFlags);
-        int iControl = inputStreamBEConnector.read(bControl);
+        int iTC = inputStreamBEConnector.readNBytes(bTC, 0, bTC.length);
+        int iTCILVersion = inputStreamBEConnector.readNBytes(bTCILVersion, 0, bTCILVersion.length);
+        int iMessageLength = inputStreamBEConnector.readNBytes(bMessageLength, 0, bMessageLength.length);
+        int iMessageFlags = inputStreamBEConnector.readNBytes(bMessageFlags, 0, bMessageFlags.length);
+        int iContentFlags = inputStreamBEConnector.readNBytes(bContentFlags, 0, bContentFlags.length);
+        int iControl = inputStreamBEConnector.readNBytes(bControl, 0, bControl.length);
 
-        // Every header read must fill its buffer completely; a short read of any field is reported
-        // as an IOException.
+        // Each field is read until its buffer is full, as a stream may deliver it in several
+        // packets. A field cut short by the end of the stream is reported as an IOException.
         if (4 != iTC || 4 != iTCILVersion || 4 != iMessageLength
                 || 1 != iMessageFlags || 1 != iContentFlags || 14 != iControl) {
             throw new IOException(
@@ -121,6 +121,12 @@ class TCILUtil {
                 messageContent.write(chunk, 0, n);
                 bytesRead += n;
             }
+        }
+
+        // End of stream before the declared length means the payload was cut short.
+        if (bytesRead < intMessageLength) {
+            throw new IOException(
+                    "TCIL message truncated. expected=" + intMessageLength + ", read=" + bytesRead);
         }
 
         String stringMessage = new String(messageContent.toByteArray(),

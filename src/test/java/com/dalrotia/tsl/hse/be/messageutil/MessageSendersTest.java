@@ -3,14 +3,19 @@ package com.dalrotia.tsl.hse.be.messageutil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
 
 import com.dalrotia.tsl.hse.be.configuration.ConversationFromRefBean;
 import com.dalrotia.tsl.hse.be.configuration.ServerConnectorBean;
 import com.dalrotia.tsl.hse.be.configuration.ServerConnectorTypeEnum;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -97,6 +102,27 @@ public class MessageSendersTest {
         assertEquals(even, received[0][12]);
         assertEquals(odd, received[0][13]);
         assertArrayEquals(new byte[14], Arrays.copyOfRange(received[0], 14, 28));
+    }
+
+    /** A header that arrives a byte at a time is read whole; a payload cut short is an error. */
+    @Test
+    public void tcilReaderWaitsForSplitHeadersAndRefusesATruncatedPayload() throws Exception {
+        final byte[] payload = "<a/>".getBytes(StandardCharsets.UTF_8);
+        final byte[] message = ByteBuffer.allocate(28 + payload.length).put(TCILUtil.buildHeaderForTCIL(payload.length))
+                .put(payload).array();
+        final InputStream byteByByte = new FilterInputStream(new ByteArrayInputStream(message)) {
+            @Override
+            public int read(final byte[] b, final int off, final int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+        assertEquals("<a/>", TCILUtil.readTCILMessage(byteByByte).getMessage());
+        try {
+            TCILUtil.readTCILMessage(new ByteArrayInputStream(Arrays.copyOf(message, message.length - 1)));
+            fail("a truncated payload was accepted");
+        } catch (IOException expected) {
+            // refused
+        }
     }
 
     @Test
