@@ -3,6 +3,8 @@ package com.dalrotia.tsl.hse.be.types.util;
 import com.dalrotia.tsl.hse.be.types.MapRegionBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * <p>
@@ -10,8 +12,8 @@ import java.text.DecimalFormat;
  * </p>
  */
 public class VelocityGeoRegion {
-    /** Format geocodes for velocity. */
-    private static final DecimalFormat GEOCODE_FORMAT = new DecimalFormat("#.#####");
+    /** Pattern of the geocodes for velocity. */
+    private static final String GEOCODE_PATTERN = "#.#####";
 
     /** region name as String. */
     public final String name;
@@ -38,14 +40,17 @@ public class VelocityGeoRegion {
         final double maxLatitude = region.getNorthLatitude();
         // The pattern keeps at most five fraction digits, rounds half-even and drops trailing
         // zeros. For example, 12.3456789 gives "12.34568" and 1.0 gives "1". A leading zero is not
-        // forced, so 0.5 gives ".5". The decimal separator follows the JVM default locale.
-        final String minLatitudeStr = GEOCODE_FORMAT.format(minLatitude);
-        final String maxLatitudeStr = GEOCODE_FORMAT.format(maxLatitude);
+        // forced, so 0.5 gives ".5". The decimal separator is always a point, whatever the JVM
+        // default locale. A DecimalFormat is not thread-safe, so each call makes its own.
+        final DecimalFormat geocodeFormat = new DecimalFormat(GEOCODE_PATTERN,
+                DecimalFormatSymbols.getInstance(Locale.ROOT));
+        final String minLatitudeStr = geocodeFormat.format(minLatitude);
+        final String maxLatitudeStr = geocodeFormat.format(maxLatitude);
 
         final double minLongitude = region.getWestLongitude();
         final double maxLongitude = region.getEastLongitude();
-        final String minLongitudeStr = GEOCODE_FORMAT.format(minLongitude);
-        final String maxLongitudeStr = GEOCODE_FORMAT.format(maxLongitude);
+        final String minLongitudeStr = geocodeFormat.format(minLongitude);
+        final String maxLongitudeStr = geocodeFormat.format(maxLongitude);
 
         return new VelocityGeoRegion(region.getRegionId(),
                 minLatitudeStr, maxLatitudeStr, minLongitudeStr, maxLongitudeStr);

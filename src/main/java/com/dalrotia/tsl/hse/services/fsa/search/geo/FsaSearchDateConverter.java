@@ -1,6 +1,8 @@
 package com.dalrotia.tsl.hse.services.fsa.search.geo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.joda.time.LocalDate;
 
@@ -17,8 +19,8 @@ final class FsaSearchDateConverter {
          final int day = date.getDayOfMonth();
          
           // The "#00" pattern pads month and day to two digits, so month 3, day 7 gives "03" and
-          // "07". The year is not padded.
-          final DecimalFormat fmt = new DecimalFormat("#00");
+          // "07". The year is not padded. The digits are ASCII, whatever the JVM default locale.
+          final DecimalFormat fmt = new DecimalFormat("#00", DecimalFormatSymbols.getInstance(Locale.ROOT));
           fmt.setDecimalSeparatorAlwaysShown(false);
 
           return year + "-" + fmt.format(month) + "-" + fmt.format(day);

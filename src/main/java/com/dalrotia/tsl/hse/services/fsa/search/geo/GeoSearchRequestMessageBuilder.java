@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.apache.velocity.Template;
 import org.apache.velocity.VelocityContext;
@@ -64,9 +65,10 @@ public final class GeoSearchRequestMessageBuilder {
 
         velocityContext.put("infoSourceMultiSource", Boolean.FALSE);
 
-        // The time comes from the JVM default time zone. The trailing Z is literal text, not a
-        // computed offset.
-        String generationTimeStr = new SimpleDateFormat(DATE_FORMAT).format(new Date());
+        // Formatted in UTC, so the literal trailing Z is accurate.
+        final SimpleDateFormat generationTimeFormat = new SimpleDateFormat(DATE_FORMAT);
+        generationTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String generationTimeStr = generationTimeFormat.format(new Date());
         velocityContext.put("generationTime", generationTimeStr);
         
         velocityContext.put("primaryLanguageId", parameters.primaryLanguage.getPrimaryLanguageId());

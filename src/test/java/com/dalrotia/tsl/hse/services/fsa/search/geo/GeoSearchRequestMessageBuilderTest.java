@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -141,6 +142,20 @@ public class GeoSearchRequestMessageBuilderTest {
         // each region carries the filters, the own rating values without a provider
         assertEquals("3,4,3,4", attributes(doc, "Award", "Rating"));
         assertEquals(",,,", attributes(doc, "Award", "Provider"));
+    }
+
+    /** The backend reads ASCII digits and decimal points, whatever the JVM's locale. */
+    @Test
+    public void numbersKeepTheirFormInLocalesWithOtherDigitsAndSeparators() {
+        final Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar", "EG"));
+        try {
+            final Document doc = render(parameters(Collections.singletonList(PARIS), new RatingFilterBean()));
+            assertEquals("48.8", attributes(doc, "MapArea", "SouthLatitude"));
+            assertEquals("2027-03-01", attributes(doc, "StayDateRange", "Start"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     /** Each large region alone is under the area limit, the two together are over it. */
