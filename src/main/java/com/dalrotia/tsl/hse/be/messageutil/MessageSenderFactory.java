@@ -3,7 +3,6 @@ package com.dalrotia.tsl.hse.be.messageutil;
 import com.dalrotia.tsl.hse.be.configuration.ServerConnectorBean;
 import com.dalrotia.tsl.hse.be.configuration.ServerConnectorTypeEnum;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -95,9 +94,7 @@ public final class MessageSenderFactory {
                     throw new IOException("Unexpected HTTP status. status=" + status);
                 }
                 try (InputStream in = connection.getInputStream()) {
-                    final ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    in.transferTo(body);
-                    return body.toString(StandardCharsets.UTF_8);
+                    return new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
             } finally {
                 connection.disconnect();
