@@ -1,5 +1,6 @@
 package com.dalrotia.tsl.hse.be.parsers;
 
+import com.dalrotia.tsl.hse.be.resources.ResourcesFilenames;
 import com.dalrotia.tsl.hse.be.resources.ResourcesLoader;
 
 import java.io.IOException;
@@ -39,8 +40,7 @@ public final class OTACodeTable {
 	}
 
 	private OTACodeTable() {
-	    final String path = "com/dalrotia/tsl/hse/be/resources/OTA_CodeTable.xml";
-		InputStream xmlInput = ResourcesLoader.getResourceAsStream(path);
+		InputStream xmlInput = ResourcesLoader.getResourceAsStream(ResourcesFilenames.OTA_CODE_TABLE);
 		
 		try {
 

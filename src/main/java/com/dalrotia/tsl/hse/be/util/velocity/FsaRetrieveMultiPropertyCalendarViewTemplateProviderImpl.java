@@ -1,5 +1,7 @@
 package com.dalrotia.tsl.hse.be.util.velocity;
 
+import com.dalrotia.tsl.hse.be.resources.ResourcesFilenames;
+
 import org.apache.velocity.Template;
 import org.apache.velocity.app.Velocity;
 
@@ -19,7 +21,7 @@ final class FsaRetrieveMultiPropertyCalendarViewTemplateProviderImpl implements 
         // The template is loaded once, here, through the Velocity singleton, which must already be
         // initialised. The file is read as UTF-8.
         this.fsaSearchTemplate = Velocity.getTemplate(
-                "com/dalrotia/tsl/hse/be/resources/fsa-retrieve-multiproperty-calendarview.vm",
+                ResourcesFilenames.VELOCITY_TEMPLATE_FSA_RETRIEVE_MULTIPROPERTY_CALENDAR_VIEW,
                 "UTF-8");
     }
 

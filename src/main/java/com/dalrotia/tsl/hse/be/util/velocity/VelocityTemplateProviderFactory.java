@@ -1,5 +1,6 @@
 package com.dalrotia.tsl.hse.be.util.velocity;
 
+import com.dalrotia.tsl.hse.be.resources.ResourcesFilenames;
 import com.dalrotia.tsl.hse.be.resources.ResourcesLoader;
 
 import org.apache.velocity.app.Velocity;
@@ -22,7 +23,7 @@ public final class VelocityTemplateProviderFactory {
         // This must run before any provider is built, because each provider loads its template in
         // its constructor. If initialisation or a template load throws, class initialisation
         // fails. Every later use of this factory then fails too.
-        Velocity.init(ResourcesLoader.getResourceAsProperties("com/dalrotia/tsl/hse/be/resources/velocity.properties"));
+        Velocity.init(ResourcesLoader.getResourceAsProperties(ResourcesFilenames.VELOCITY_PROPERTIES));
         FSA_RETRIEVE_GEOSEARCH_TEMPLATE_PROVIDER = new FsaRetrieveGeoSearchTemplateProviderImpl();
         FSA_RETRIEVE_SINGLE_PROPERTY_DETAILS_TEMPLATE_PROVIDER = new FsaRetrieveSinglePropertyDetailsTemplateProviderImpl();
         FSA_RETRIEVE_MULTI_PROPERTY_CALENDAR_VIEW_TEMPLATE_PROVIDER = new FsaRetrieveMultiPropertyCalendarViewTemplateProviderImpl();
