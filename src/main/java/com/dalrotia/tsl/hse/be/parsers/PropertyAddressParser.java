@@ -30,7 +30,7 @@ final class PropertyAddressParser {
 			return Optional.absent();
 		}
 
-		if ((Element) address.getElementsByTagName("AddressLine").item(0) != null) {
+		if (address.getElementsByTagName("AddressLine").item(0) != null) {
 			addressLine = address.getElementsByTagName("AddressLine").item(0).getTextContent();
 			if (addressLine != null) {
 				addressLine = WallabyTextFormattingUtil.capitalize(addressLine);

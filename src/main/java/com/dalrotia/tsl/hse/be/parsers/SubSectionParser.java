@@ -61,10 +61,10 @@ final class SubSectionParser {
 
     private static Optional<ParagraphNameBean> parseParagraphByName(String paragraphName) {
         if (paragraphName.equals("ShortTextDescription")) {
-            return Optional.of((ParagraphNameBean) new ParagraphTextBean(
+            return Optional.of(new ParagraphTextBean(
                     PropertyDescriptionTypeEnum.SHORT_TEXT_DESCRIPTION));
         } else if (paragraphName.equals("LongTextDescription")) {
-            return Optional.of((ParagraphNameBean) new ParagraphTextBean(
+            return Optional.of(new ParagraphTextBean(
                     PropertyDescriptionTypeEnum.LONG_TEXT_DESCRIPTION));
         } else if (paragraphName.startsWith("Image-")) {
             // Format: Image-<propertyCode>.<index>.<type>
@@ -77,7 +77,7 @@ final class SubSectionParser {
             int index = Integer.parseInt(imageStuff[1]);
             String type = imageStuff[2];
             PropertyImageInfoBean info = new PropertyImageInfoBean(propertyCode, index, type);
-            return Optional.of((ParagraphNameBean) new ParagraphImageBean(info));
+            return Optional.of(new ParagraphImageBean(info));
         } else if (paragraphName.equals("LastTimeBooked")) {
             return Optional.absent();
         } else {

@@ -137,13 +137,13 @@ public final class GeoSearchRequestMessageBuilder {
         if (parameters.ratingFilter.isFilterByRatingEnabled()) {
             
             // An Amadeus rating sends the whole value list. Any other provider sends only the
-            // first value, cast to String, so an empty list throws.
+            // first value, so an empty list throws.
             if (RatingTypeBean.AMADEUS.equals(parameters.ratingFilter.getRatingType())) {
                 velocityContext.put("ratingAmadeusValue", parameters.ratingFilter.getRatingValue());
             } else {
                 
                 final String ratingThirdPartyProvider = parameters.ratingFilter.getRatingType().getProviderName();
-                final String ratingThirdPartyValue = (String) parameters.ratingFilter.getRatingValue().get(0);
+                final String ratingThirdPartyValue = parameters.ratingFilter.getRatingValue().get(0);
                 
                 velocityContext.put("ratingThirdPartyProvider", ratingThirdPartyProvider);
                 velocityContext.put("ratingThirdPartyValue", ratingThirdPartyValue);
