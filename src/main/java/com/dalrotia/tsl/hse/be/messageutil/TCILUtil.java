@@ -11,9 +11,7 @@ import org.apache.commons.lang.ArrayUtils;
  */
 class TCILUtil {
 
-    static byte[] buildHeaderForTCIL(final int requestMessageLength) {
-
-        int payLoadLength = requestMessageLength;
+    static byte[] buildHeaderForTCIL(final int payLoadLength) {
 
         // The total length counts the header itself, e.g. a 100-byte payload gives 128.
         int tcilLength = payLoadLength + 28;
@@ -132,10 +130,8 @@ class TCILUtil {
         String stringMessage = new String(messageContent.toByteArray(),
                 "UTF-8");
 
-        TCILReceivedMessage receivedMessage = new TCILReceivedMessage(
+        return new TCILReceivedMessage(
                 intTCILVersion, intMessageLength, stringMessage);
-
-        return receivedMessage;
     }
 
     /**

@@ -6,10 +6,9 @@ final class AmenityCodeMapper {
 	 * Looks the code up in the HAC table and returns its en-us description.
 	 */
 	public static String getAmenityCodeTextual(int hotelAmenityCode) {
-		OTACodeTable o = OTACodeTable.getInstance();
-		OTAAmenityCode c = o.retrieve("HAC", hotelAmenityCode);
+		OTAAmenityCode amenityCode = OTACodeTable.getInstance().retrieve("HAC", hotelAmenityCode);
 
-		return c.getDescriptions().get("en-us");
+		return amenityCode.getDescriptions().get("en-us");
 
 	}
 

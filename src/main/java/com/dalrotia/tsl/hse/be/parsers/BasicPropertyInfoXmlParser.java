@@ -60,10 +60,8 @@ public final class BasicPropertyInfoXmlParser {
 		List<PropertyDescriptionBean> propertyDescription = subSection.getDescriptions();
 		List<PropertyImageBean> imageList = subSection.getImages();
 		
-		HotelBasicBean ret = new HotelBasicBean(propertyCode, hotelName, segmentCategoryCode, customId, position,
+		return new HotelBasicBean(propertyCode, hotelName, segmentCategoryCode, customId, position,
 				propertyAddress, phones, awards, amenities, propertyDescription, imageList);
-
-		return ret;
 	}
 
 	/**
@@ -95,24 +93,19 @@ public final class BasicPropertyInfoXmlParser {
 	 * a warning is logged and a placeholder naming the property code is returned.
 	 */
 	private static String parseHotelName(final Element e, final PropertyCodeBean propertyCode) {
-		String ret = null;
 		Optional<String> hotelNameOpt = XmlParserUtil.parseOptionalAttribute(e, "HotelName");
 		if (hotelNameOpt.isPresent()) {
-			String resultString = hotelNameOpt.get();
-			resultString = resultString.trim();
+			String resultString = hotelNameOpt.get().trim();
 			// It is never expected to be empty, but with the check we detect unexpected values.
 			if (false == resultString.equals("")) {
-				ret = resultString;
-				ret = WallabyTextFormattingUtil.capitalize(ret);
-				return ret;
+				return WallabyTextFormattingUtil.capitalize(resultString);
 			}
 		}
 
 		final String msg = "Property name is empty. propertyCode={}, hotelNameOpt={}";
 		LOGGER.warn(msg, propertyCode, hotelNameOpt);
-		// override it with information pointing to the property code.
-		ret = "Missing name ( " + propertyCode + " )";
-		return ret;
+		// answer with information pointing to the property code.
+		return "Missing name ( " + propertyCode + " )";
 	}
 
 	/**

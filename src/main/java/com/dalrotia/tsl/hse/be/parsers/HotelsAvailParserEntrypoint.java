@@ -80,8 +80,7 @@ public final class HotelsAvailParserEntrypoint {
             return null;
         }
         
-        HotelAvailBean hotelAvailBean = new HotelAvailBean(hotelBasic, roomStayInfoBean, roomRateList);
-        return hotelAvailBean;
+        return new HotelAvailBean(hotelBasic, roomStayInfoBean, roomRateList);
     }
 
     private static RoomStayInfoBean parseRoomStayInfo(final Element roomStay) {
@@ -98,8 +97,7 @@ public final class HotelsAvailParserEntrypoint {
         }
         
         
-        RoomStayInfoBean ret = new RoomStayInfoBean(infoSource, availabilityStatus);
-        return ret;
+        return new RoomStayInfoBean(infoSource, availabilityStatus);
     }
 
     /**

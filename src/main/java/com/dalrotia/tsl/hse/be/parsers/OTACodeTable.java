@@ -86,10 +86,7 @@ public final class OTACodeTable {
 			return null;
 		}
 
-		Map<Integer, OTAAmenityCode> cs = codes.getCodes();
-		
-		OTAAmenityCode otaCode = cs.get(code);
-		return otaCode;
+		return codes.getCodes().get(code);
 	}
 
 	/**

@@ -15,8 +15,7 @@ public class ParserUtil {
         if (e.hasAttribute(attributeName) == false) {
             return null;
         } else {
-            String ret = e.getAttribute(attributeName);
-            return ret;
+            return e.getAttribute(attributeName);
         }
     }
     

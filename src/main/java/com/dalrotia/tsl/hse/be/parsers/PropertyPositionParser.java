@@ -47,9 +47,7 @@ final class PropertyPositionParser {
     // The coordinates come as integers scaled by 100000.
     private static double convertFromInteger(final String d) {
         // For example, "4842000" becomes 48.42 and "-350000" becomes -3.5.
-        int i = Integer.parseInt(d);
-        double result = i / 100000d;
-        return result;
+        return Integer.parseInt(d) / 100000d;
     }
     
 

@@ -24,8 +24,7 @@ final class RoomRatesDateParser {
         final int month = Integer.parseInt(monthStr);
         final int dayOfMonth = Integer.parseInt(dayStr);
 
-        LocalDate ret = new LocalDate(year, month, dayOfMonth);
-        return ret;
+        return new LocalDate(year, month, dayOfMonth);
     }
     
 }

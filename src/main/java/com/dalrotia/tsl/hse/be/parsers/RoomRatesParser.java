@@ -104,7 +104,7 @@ public final class RoomRatesParser {
 
     private static AmountBean extractPrice(Element priceNode) {
         AmountType type;
-        Float amountValue;
+        float amountValue;
         // When both attributes are present, AmountAfterTax wins. A non-numeric value throws
         // NumberFormatException, as does a node with neither attribute.
         if (priceNode.hasAttribute("AmountAfterTax")) {
@@ -116,10 +116,9 @@ public final class RoomRatesParser {
         } else {
             throw new RuntimeException("Unknown kind of amount node to parse.");
         }
-        final CurrencyEnumBean parseCode = CurrencyEnumBeanConverter.parseCode(priceNode.getAttribute("CurrencyCode"));
-        PriceBean priceBean = new PriceBean(amountValue, parseCode);
-        AmountBean total = new AmountBean(priceBean, type);
-        return total;
+        final CurrencyEnumBean currency = CurrencyEnumBeanConverter.parseCode(priceNode.getAttribute("CurrencyCode"));
+        PriceBean priceBean = new PriceBean(amountValue, currency);
+        return new AmountBean(priceBean, type);
     }
 
 }

@@ -102,8 +102,7 @@ final class SubSectionParser {
         String description = textNodeElement.getTextContent();
 
         PropertyDescriptionTypeEnum descriptionType = paragraph.getType();
-        PropertyDescriptionBean descr = new PropertyDescriptionBean(descriptionType, description);
-        return descr;
+        return new PropertyDescriptionBean(descriptionType, description);
     }
 
     private static PropertyImageBean parseImageParagraph(Element paragraphNode, ParagraphImageBean paragraph) {
@@ -116,7 +115,6 @@ final class SubSectionParser {
         }
         Element urlElement = (Element) urllist.item(0);
         String url = urlElement.getTextContent();
-        PropertyImageBean image = new PropertyImageBean(paragraph.getImageInfo(), url);
-        return image;
+        return new PropertyImageBean(paragraph.getImageInfo(), url);
     }
 }

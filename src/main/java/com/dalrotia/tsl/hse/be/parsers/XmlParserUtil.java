@@ -29,12 +29,10 @@ public class XmlParserUtil {
      * throwing.
      */
     public static Optional<Integer> parseOptionalInt(final String strValue) {
-        Optional<Integer> valueInt;
         try {
-            valueInt = Optional.of(Integer.parseInt(strValue));
+            return Optional.of(Integer.parseInt(strValue));
         } catch (final RuntimeException exc) {
-            valueInt = Optional.absent();
+            return Optional.absent();
         }
-        return valueInt;
     }
 }

@@ -215,10 +215,8 @@ public final class GeoSearchRequestMessageBuilder {
         final String requestMessage = requestWriter.toString();
 
         // The container carries the same fromRef that was put into the message as "fromRef".
-        final BackendRequestMessageContainer backendMessageContainer = new BackendRequestMessageContainer(
+        return new BackendRequestMessageContainer(
                 parameters.fromRefBean, MESSAGE_TYPE, requestMessage);
-
-        return backendMessageContainer;
     }
     
     /**
