@@ -46,14 +46,14 @@ public class DistanceUtil {
      * @return the central angle between the two points in radians
      */
     private static double distanceInRadians(double lat1, double lon1, double lat2, double lon2) {
-        final double P = Math.toRadians(lat1);
-        final double Q = Math.toRadians(lat2);
-        final double phiDelta = Math.abs(Q - P);
+        final double phi1 = Math.toRadians(lat1);
+        final double phi2 = Math.toRadians(lat2);
+        final double phiDelta = Math.abs(phi2 - phi1);
         // The absolute values don't change the result, since each delta only enters through a
         // squared sine.
         final double lambdaDelta = Math.abs(Math.toRadians(lon2 - lon1));
 
-        final double a = Math.sin(phiDelta / 2.0) * Math.sin(phiDelta / 2.0) + Math.cos(P) * Math.cos(Q) * Math.sin(lambdaDelta / 2.0)
+        final double a = Math.sin(phiDelta / 2.0) * Math.sin(phiDelta / 2.0) + Math.cos(phi1) * Math.cos(phi2) * Math.sin(lambdaDelta / 2.0)
                 * Math.sin(lambdaDelta / 2.0);
         // atan2 of sqrt(a) and sqrt(1 - a) yields an angle from 0 to pi, so antipodal points give
         // about half the circumference.
@@ -75,16 +75,15 @@ public class DistanceUtil {
         double b = WGS84_b;
         // Geocentric radius formula. At latitude 0 the sine terms vanish and the result is a; at
         // the poles it is b.
-        double One = (a * a * Math.cos(latitudeInRadians));
-        One = One * One;
-        double Two = (b * b * Math.sin(latitudeInRadians));
-        Two = Two * Two;
-        double Three = (a * Math.cos(latitudeInRadians));
-        Three = Three * Three;
-        double Four = (b * Math.sin(latitudeInRadians));
-        Four = Four * Four;
-        double Earth_Radius = Math.sqrt((One + Two) / (Three + Four));
-        return Earth_Radius;
+        double numeratorCosTerm = (a * a * Math.cos(latitudeInRadians));
+        numeratorCosTerm = numeratorCosTerm * numeratorCosTerm;
+        double numeratorSinTerm = (b * b * Math.sin(latitudeInRadians));
+        numeratorSinTerm = numeratorSinTerm * numeratorSinTerm;
+        double denominatorCosTerm = (a * Math.cos(latitudeInRadians));
+        denominatorCosTerm = denominatorCosTerm * denominatorCosTerm;
+        double denominatorSinTerm = (b * Math.sin(latitudeInRadians));
+        denominatorSinTerm = denominatorSinTerm * denominatorSinTerm;
+        return Math.sqrt((numeratorCosTerm + numeratorSinTerm) / (denominatorCosTerm + denominatorSinTerm));
     }
 
 }

@@ -30,8 +30,8 @@ final class ContactNumbersParser {
 			Element contactNumber = (Element) contactNumbers.item(i);
 
 			String phoneTechTypeString = contactNumber.getAttribute("PhoneTechType");
-			int PhoneTechType = Integer.parseInt(phoneTechTypeString);
-			PhoneTechTypeEnumBean phoneTechTypeEnum = PhoneTechTypeEnumBean.getByCode(PhoneTechType);
+			int phoneTechTypeCode = Integer.parseInt(phoneTechTypeString);
+			PhoneTechTypeEnumBean phoneTechTypeEnum = PhoneTechTypeEnumBean.getByCode(phoneTechTypeCode);
 
 			String phoneNumber = contactNumber.getAttribute("PhoneNumber").trim();
 

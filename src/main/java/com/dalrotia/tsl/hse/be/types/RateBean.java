@@ -110,11 +110,11 @@ public final class RateBean
             {
                 final AmountBean dailyRate1 = pRate1.getDailyRate();
                 final AmountBean dailyRate2 = pRate2.getDailyRate();
-                final CurrencyEnumBean courrency1 = dailyRate1.getPrice().getCurrency();
-                final CurrencyEnumBean courrency2 = dailyRate2.getPrice().getCurrency();
+                final CurrencyEnumBean currency1 = dailyRate1.getPrice().getCurrency();
+                final CurrencyEnumBean currency2 = dailyRate2.getPrice().getCurrency();
                 // Rates are ordered by daily rate; a single pair in different currencies makes the
                 // whole sort fail.
-                if( !courrency1.equals(courrency2) )
+                if( !currency1.equals(currency2) )
                 {
                     throw new RuntimeException("Cannot compare to rates with different currencies");
                 }

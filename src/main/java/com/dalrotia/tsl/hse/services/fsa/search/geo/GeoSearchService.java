@@ -114,10 +114,10 @@ public class GeoSearchService {
             final Optional<ResponseContainer> responseContainerOpt = sender.sendMessage(requestMessage);
             if (responseContainerOpt.isPresent()) {
 
-                final String rawReseponse = responseContainerOpt.get().getResponseMessage();
+                final String rawResponse = responseContainerOpt.get().getResponseMessage();
                 // Only the SOAP body content is parsed into a document. The envelope is discarded
                 // before parsing.
-                final String responseContent = XMLDocumentUtil.getSoapBodyContent(rawReseponse);
+                final String responseContent = XMLDocumentUtil.getSoapBodyContent(rawResponse);
 
                 final Document responseDoc = XMLDocumentUtil.createXmlDocument(responseContent);
 
